@@ -37,8 +37,8 @@ import com.google.android.gms.ads.LoadAdError;
 
 /**
  * Plays one bundled MP3 from assets with play/pause, 5-second skips, a loop toggle and a seek bar,
- * under a banner ad. The isPlaying flag tracks the play button's state and can differ from
- * mp.isPlaying(), since the audio focus handlers pause without changing it.
+ * under a banner ad. The isPlaying flag tracks the play button's state; the audio focus handlers
+ * clear it when they pause, so the next tap on Play plays again.
  */
 public class AthanActivity extends BaseAdActivity {
 
@@ -223,14 +223,15 @@ public class AthanActivity extends BaseAdActivity {
                                                 break;
                                             case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT:
                                                 // Transient and permanent loss are handled the same
-                                                // way: pause, show the play icon, blink the label.
-                                                // isPlaying is not changed here.
+                                                // way: pause, show the play icon, blink the label,
+                                                // and clear isPlaying so one tap on Play plays again.
                                                 if (mp != null && mp.isPlaying()) {
                                                     try {
                                                         //toggle button
                                                         playBtnAthan.setBackgroundResource(R.drawable.ic_play_arrow_black_24dp);
                                                         mp.pause();
                                                         paused = true;
+                                                        isPlaying = false;
                                                         blink();
                                                         stopRunnable();
                                                     } catch (Exception ex) {
@@ -246,6 +247,7 @@ public class AthanActivity extends BaseAdActivity {
                                                         playBtnAthan.setBackgroundResource(R.drawable.ic_play_arrow_black_24dp);
                                                         mp.pause();
                                                         paused = true;
+                                                        isPlaying = false;
                                                         blink();
                                                         stopRunnable();
                                                     } catch (Exception ex) {

@@ -145,6 +145,20 @@ public class AthanActivityTest {
     }
 
     @Test
+    public void focusLossPausesAndOneTapPlaysAgain() {
+        AudioManager audio = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
+        AudioManager.OnAudioFocusChangeListener listener = shadowOf(audio).getLastAudioFocusRequest().listener;
+        for (int loss : new int[] {AudioManager.AUDIOFOCUS_LOSS_TRANSIENT, AudioManager.AUDIOFOCUS_LOSS}) {
+            click(R.id.playBtnAthan);
+            listener.onAudioFocusChange(loss);
+            assertFalse(player().isPlaying());
+            assertEquals(R.drawable.ic_play_arrow_black_24dp, background(R.id.playBtnAthan));
+            click(R.id.playBtnAthan);
+            assertTrue(player().isPlaying());
+        }
+    }
+
+    @Test
     public void bannerClickPausesAndClosingTheAdResumes() {
         click(R.id.playBtnAthan);
         activity.adView.getAdListener().onAdClicked();
