@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -17,6 +18,14 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
+    private MainActivity activity;
+    private ListView list;
+
+    @Before
+    public void launch() {
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        list = activity.findViewById(R.id.listView);
+    }
 
     private static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
@@ -28,8 +37,6 @@ public class MainActivityTest {
 
     @Test
     public void launcherListsTheRecordingsFromTheArrays() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ListView list = activity.findViewById(R.id.listView);
         String[] english = activity.getResources().getStringArray(R.array.athan_titles_english);
         assertEquals(english.length, list.getAdapter().getCount());
         View row = list.getChildAt(0);
@@ -41,8 +48,6 @@ public class MainActivityTest {
 
     @Test
     public void tapHighlightsTheRowAndOpensTheAthanScreen() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ListView list = activity.findViewById(R.id.listView);
         list.performItemClick(list.getChildAt(0), 0, 0);
         shadowOf(list).populateItems();
         assertEquals(R.drawable.gradiant_background3, highlight(list.getChildAt(0)));
@@ -52,10 +57,8 @@ public class MainActivityTest {
 
     @Test
     public void highlightMovesToTheTappedRowAlone() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         CarsAdapter adapter = new CarsAdapter(activity, new String[] {"1", "2"}, new String[] {"a", "b"},
                 new String[] {"c", "d"});
-        ListView list = activity.findViewById(R.id.listView);
         list.setAdapter(adapter);
         adapter.setHighlightedSong(0);
         adapter.setHighlightedSong(1);
