@@ -472,6 +472,7 @@ public class AthanActivity extends BaseAdActivity {
 
             // Set the data source for the MediaPlayer
             mp.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+            afd.close();
             // prepare() is synchronous and blocks the main thread while the file is read.
             mp.prepare(); // Prepare the MediaPlayer for playback
         } catch (Exception ex) {
@@ -494,6 +495,7 @@ public class AthanActivity extends BaseAdActivity {
                 mp.reset();
                 AssetFileDescriptor afd = getAssets().openFd("athan_wadee_al_yemenei.mp3");
                 mp.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+                afd.close();
                 mp.prepare();
                 isPlaying = false;
                 playBtnAthan.setBackgroundResource(R.drawable.ic_play_arrow_black_24dp);
@@ -564,6 +566,7 @@ public class AthanActivity extends BaseAdActivity {
             AssetFileDescriptor afd = this.getAssets().openFd("athan_wadee_al_yemenei.mp3");
             // Set the data source for the MediaPlayer
             mp.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+            afd.close();
             // Prepare the MediaPlayer for playback
 
             mp.prepare();
