@@ -116,6 +116,7 @@ public class AthanActivity extends BaseAdActivity {
     private Runnable aRunnable;
     private Boolean paused = false;
     private boolean isPlaying = false;
+    private AudioFocusRequest audioFocusRequest;
 
     @SuppressLint("ObsoleteSdkInt")
     @Override
@@ -203,7 +204,6 @@ public class AthanActivity extends BaseAdActivity {
             // Focus is requested once, at creation, and only on API 26 and later. Older devices
             // play without a focus request.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                AudioFocusRequest audioFocusRequest;
                 audioFocusRequest = new AudioFocusRequest.Builder(
                                 AudioManager.AUDIOFOCUS_GAIN)
                         .setAudioAttributes(new AudioAttributes.Builder()
@@ -619,6 +619,9 @@ public class AthanActivity extends BaseAdActivity {
         // during or after teardown.
         if (adHandler != null) {
             adHandler.removeCallbacksAndMessages(null);
+        }
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && audioFocusRequest != null) {
+            ((AudioManager) getSystemService(AUDIO_SERVICE)).abandonAudioFocusRequest(audioFocusRequest);
         }
         // Release MediaPlayer if it exists
         try {
