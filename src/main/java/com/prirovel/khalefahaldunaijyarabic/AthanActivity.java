@@ -116,6 +116,8 @@ public class AthanActivity extends BaseAdActivity {
     private Runnable aRunnable;
     private Boolean paused = false;
     private boolean isPlaying = false;
+    // Set when a banner click paused playback, so closing the ad resumes only that pause
+    private boolean pausedByAd = false;
     private AudioFocusRequest audioFocusRequest;
 
     @SuppressLint("ObsoleteSdkInt")
@@ -372,6 +374,7 @@ public class AthanActivity extends BaseAdActivity {
                             playBtnAthan.setBackgroundResource(R.drawable.ic_play_arrow_black_24dp);
                             isPlaying = false;
                             paused = true;
+                            pausedByAd = true;
                             stopRunnable();
                             blink();
                             super.onAdClicked();
@@ -380,9 +383,9 @@ public class AthanActivity extends BaseAdActivity {
 
                     @Override
                     public void onAdClosed() {
-                        // On ad close, playback resumes whenever the player is not playing, even
-                        // if the user paused it before the click.
-                        if (!mp.isPlaying()) {
+                        // On ad close, playback resumes only if the banner click paused it.
+                        if (pausedByAd && !mp.isPlaying()) {
+                            pausedByAd = false;
                             // Setting Progress bar with the duration of the MediaPlayer
                             seekBar.setMax(mp.getDuration());
                             mp.start();
