@@ -17,11 +17,11 @@ import androidx.annotation.NonNull;
  */
 public class CarsAdapter extends BaseAdapter {
 
-    private final String[] carsTitle;
-    private final String[] carsAuthor;
-    private final String[] carsUrl;
+    private final String[] indexes;
+    private final String[] englishTitles;
+    private final String[] arabicTitles;
     private final LayoutInflater myInflater;
-    private static final String TAG2 = "CarsAdapter";
+    private static final String TAG = "CarsAdapter";
     /**
      * -1 means no row is highlighted.
      */
@@ -30,26 +30,25 @@ public class CarsAdapter extends BaseAdapter {
 
 
     /**
-     * The parameters map in order to carsTitle, carsAuthor and carsUrl. getCount uses carsAuthor,
-     * so the other two arrays must be at least that long, or getView and getItem throw
-     * ArrayIndexOutOfBoundsException.
+     * getCount uses englishTitles, so the other two arrays must be at least that long, or getView
+     * and getItem throw ArrayIndexOutOfBoundsException.
      */
-    CarsAdapter(Context context, String[] data, String[] title, String[] url) {
-        this.carsTitle = data;
-        this.carsAuthor = title;
-        this.carsUrl = url;
+    CarsAdapter(Context context, String[] indexes, String[] englishTitles, String[] arabicTitles) {
+        this.indexes = indexes;
+        this.englishTitles = englishTitles;
+        this.arabicTitles = arabicTitles;
         myInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     @Override
     public int getCount() {
-        return carsAuthor.length;
+        return englishTitles.length;
     }
 
     @Override
     public Object getItem(int position) {
         // Joins the three values with one space, then three spaces.
-        return carsTitle[position] + " " + carsAuthor[position] + "   " + carsUrl[position];
+        return indexes[position] + " " + englishTitles[position] + "   " + arabicTitles[position];
     }
 
     @Override
@@ -82,10 +81,9 @@ public class CarsAdapter extends BaseAdapter {
             holder = (ViewHolder) view.getTag();
         }
 
-        // indexText shows carsTitle, englishText shows carsAuthor and arabicText shows carsUrl.
-        holder.indexText.setText(carsTitle[position]);
-        holder.englishText.setText(carsAuthor[position]);
-        holder.arabicText.setText(carsUrl[position]);
+        holder.indexText.setText(indexes[position]);
+        holder.englishText.setText(englishTitles[position]);
+        holder.arabicText.setText(arabicTitles[position]);
 
         try {
             // Highlight the listItem at position
@@ -93,17 +91,17 @@ public class CarsAdapter extends BaseAdapter {
                 try {
                     view.setBackgroundResource(R.drawable.gradiant_background3);
                 } catch (Exception e) {
-                    Log.e(TAG2, "Error highlightedPosition", e);
+                    Log.e(TAG, "Error highlightedPosition", e);
                 }
             } else {
                 try {
                     view.setBackgroundColor(Color.TRANSPARENT);
                 } catch (Exception e) {
-                    Log.e(TAG2, "Error highlightedPosition TRANSPARENT", e);
+                    Log.e(TAG, "Error highlightedPosition TRANSPARENT", e);
                 }
             }
         } catch (Exception e) {
-            Log.e(TAG2, "Error highlightedPosition", e);
+            Log.e(TAG, "Error highlightedPosition", e);
         }
         return view;
 
@@ -116,7 +114,7 @@ public class CarsAdapter extends BaseAdapter {
             // Refreshes every visible row, so the old highlight is cleared and the new one drawn.
             notifyDataSetChanged();
         } catch (Exception e) {
-            Log.e(TAG2, "Error notifyDataSetChanged ", e);
+            Log.e(TAG, "Error notifyDataSetChanged ", e);
         }
     }
 }
