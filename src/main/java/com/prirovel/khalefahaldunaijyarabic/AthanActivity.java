@@ -49,7 +49,7 @@ public class AthanActivity extends BaseAdActivity {
      */
     private static final Animation anim = new AlphaAnimation(0.0f, 1.0f);
     private final String TAG = "AthanActivity";
-    private final Handler adHandler = new Handler(Looper.getMainLooper());
+    private final Handler pollHandler = new Handler(Looper.getMainLooper());
     /**
      * Runs on the main thread. msg.what carries the playback position in milliseconds, sent by the
      * polling loop in onCreate.
@@ -173,7 +173,7 @@ public class AthanActivity extends BaseAdActivity {
                         }
                     }
                 }
-                adHandler.postDelayed(this, 500);
+                pollHandler.postDelayed(this, 500);
             }
         });
         // SeekBar change listener
@@ -509,8 +509,8 @@ public class AthanActivity extends BaseAdActivity {
     };
 
     /**
-     * Removes aRunnable from handler. The 500 ms polling loop is posted on adHandler, so this call
-     * does not touch it.
+     * Removes aRunnable from handler. The 500 ms polling loop is posted on pollHandler, so this
+     * call does not touch it.
      */
     public void stopRunnable() {
         try {
@@ -618,10 +618,10 @@ public class AthanActivity extends BaseAdActivity {
 
     @Override
     protected void onDestroy() {
-        // adHandler is cleared before the player is released, so the polling loop no longer runs
+        // pollHandler is cleared before the player is released, so the polling loop no longer runs
         // during or after teardown.
-        if (adHandler != null) {
-            adHandler.removeCallbacksAndMessages(null);
+        if (pollHandler != null) {
+            pollHandler.removeCallbacksAndMessages(null);
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && audioFocusRequest != null) {
             ((AudioManager) getSystemService(AUDIO_SERVICE)).abandonAudioFocusRequest(audioFocusRequest);
