@@ -61,7 +61,7 @@ public class BaseAdActivity extends AppCompatActivity {
 
     private AdSize getAdSize() {
         // Determine the screen width (to the nearest integer) to get the desired ad width.
-        float density = (float) getResources().getDisplayMetrics().density;
+        float density = getResources().getDisplayMetrics().density;
         int adWidthPixels = getResources().getDisplayMetrics().widthPixels;
         int adWidth = (int) (adWidthPixels / density);
         return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
